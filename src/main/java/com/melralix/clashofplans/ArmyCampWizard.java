@@ -490,10 +490,10 @@ public class ArmyCampWizard extends Activity{
             }
         }
         
-        // Only TroopLVL[0..13] are read here, from tokens 11 to 24. Token 25 is stepped over
-        // below, so the spell factory comes from token 26 and the spells from 27 to 31.
+        // TroopLVL[0..14] are read from tokens 11 to 25 and written back as they are, so the
+        // spell factory comes from token 26 and the spells from 27 to 31.
         int loadTroopLVL = 11;
-        for(int i = 0; i < 14; i++) {
+        for(int i = 0; i < 15; i++) {
             try {
                 int x = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]).intValue();
                 TroopLVL[i] = x;
@@ -505,8 +505,6 @@ public class ArmyCampWizard extends Activity{
         }
         
         Log.d("save", "separatedData.legth() = " + separatedData.length);
-        
-        loadTroopLVL++; //skip the saved TroopLVL[14], which is not loaded here
         
         for(int i = 0; i < separatedData.length; i++) {
             Log.d("load", separatedData[i]);

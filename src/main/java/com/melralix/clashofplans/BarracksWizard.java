@@ -618,7 +618,7 @@ public class BarracksWizard extends Activity {
 			}
     	}
 	    loadTroopLVL = 11;
-	    for(i = 0; i < 14; i++) {
+	    for(i = 0; i < 15; i++) {
 	    	int x;
 			try {
 				x = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]).intValue();
@@ -629,9 +629,6 @@ public class BarracksWizard extends Activity {
 			}
     	}
 	    Log.d("save", "separatedData.legth() = " + separatedData.length);
-	    // After the troop loop loadTroopLVL is 25. This increment makes it 26, the spell factory
-	    // position written by saveData.
-	    loadTroopLVL++; // skips the last saved troop level entry
 	    for(i = 0; i < separatedData.length; i++) {
 	    	Log.d("load",""+separatedData[i]);
 	    }

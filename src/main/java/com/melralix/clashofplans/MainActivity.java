@@ -1755,13 +1755,13 @@ public class MainActivity extends ActionBarActivity {
 
     }
         int loadTroopLVL = 11;
-    for (int i = 0; i <14;i++) {
+    for (int i = 0; i <15;i++) {
         try {
             Number num = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]);
             int x = num.intValue();
             //from the 11th saved value on, troop levels are stored two slots further
             if (i >=10) {
-                // Tokens 21-24 (i = 10..13) go to TroopLVL[12..15]. TroopLVL[10] and [11] are
+                // Tokens 21-25 (i = 10..14) go to TroopLVL[12..16]. TroopLVL[10] and [11] are
                 // never written by this load.
                 TroopLVL[i + 2] = x;
             }else {
@@ -1773,9 +1773,6 @@ public class MainActivity extends ActionBarActivity {
         }
 
     }
-
-    // Skips token 25, so the spell factory level is read from token 26.
-    loadTroopLVL++;
 
     // Logs every token, which shows where a misaligned save file drifted.
     for (int i = 0; i<separatedData.length; i++){

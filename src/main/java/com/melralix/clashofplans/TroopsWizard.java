@@ -83,7 +83,7 @@ public class TroopsWizard extends Activity {
         setContentView(R.layout.troop_wizard_ui);
 
         // The loaders fill the same arrays in sequence, so a later loader wins for any slot it
-        // shares with an earlier one. loadData writes TroopLVL[0..13], then loadLavaHounds takes
+        // shares with an earlier one. loadData writes TroopLVL[0..9] and [12..16], then loadLavaHounds takes
         // TroopLVL[17], loadBowlers TroopLVL[18], loadDESpellFactoryData the first three dark
         // spells, and loadMay2016Update TroopLVL[10], TroopLVL[11], spell slot 5 and dark spell
         // slot 3. Only IOException is caught here, so any other parsing exception propagates out
@@ -525,6 +525,10 @@ public class TroopsWizard extends Activity {
 		resetTroops.setText("Level: " + 1);
 		
 		resetTroops = (TextView) findViewById(
+				R.id.spell_clone_count);
+		resetTroops.setText("Level: " + 1);
+		
+		resetTroops = (TextView) findViewById(
 				R.id.spell_poison_count);
 		resetTroops.setText("Level: " + 1);
 		
@@ -534,6 +538,10 @@ public class TroopsWizard extends Activity {
 		
 		resetTroops = (TextView) findViewById(
 				R.id.spell_haste_count);
+		resetTroops.setText("Level: " + 1);
+		
+		resetTroops = (TextView) findViewById(
+				R.id.spell_skeleton_count);
 		resetTroops.setText("Level: " + 1);
 		
 		// Loop bounds equal the array lengths: 19 troop slots, 6 spells and 4 dark spells.
@@ -1427,13 +1435,13 @@ public class TroopsWizard extends Activity {
 	    		}
 	    	}
 	    	// Troop levels are read from token 11 onward, directly after the four army camp
-	    	// levels.
+	    	// levels, for ids 0–9 and 12–16 as saveData writes them.
 	    	int loadTroopLVL = 11;
 	    	
-	    	for (i = 0; i < 14; i++) {
+	    	for (i = 0; i < 15; i++) {
 	    		try {
 	    		int x = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]).intValue();
-	    		TroopLVL[i] = x;
+	    		TroopLVL[i < 10 ? i : i + 2] = x;
 	    		loadTroopLVL++;
 	    		} catch (ParseException e) {
 	    			e.printStackTrace();
@@ -1441,7 +1449,6 @@ public class TroopsWizard extends Activity {
 	    	}
 	    	
 	    	Log.d("save", "separatedData.legth() = " + separatedData.length);
-	    	loadTroopLVL++;
 	    	for (i = 0;i < separatedData.length; i++) {
 		    	Log.d("load", separatedData[i]);
 		    	}
@@ -2059,8 +2066,8 @@ public class TroopsWizard extends Activity {
 		    // Tokens are read purely by position, so the token order is the file format.
 		    TroopLVL[10] = Integer.parseInt(separatedData[0]);
 		    TroopLVL[11] = Integer.parseInt(separatedData[1]);
-		    deSpellsLVL[3] = Integer.parseInt(separatedData[2]);
-		    spellsLVL[5] = Integer.parseInt(separatedData[3]);
+		    spellsLVL[5] = Integer.parseInt(separatedData[2]);
+		    deSpellsLVL[3] = Integer.parseInt(separatedData[3]);
 		    
 		    TextView view = (TextView) findViewById(R.id.babyDragonCount);
 		    TextView update = (TextView) findViewById(R.id.babyDragonCount);

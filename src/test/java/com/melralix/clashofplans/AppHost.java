@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -58,6 +60,34 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps the view as a user can: only while it is enabled. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (!view.isEnabled()) {
+            throw new IllegalStateException(view.getResources().getResourceEntryName(id) + " is greyed out");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the picker of the dialog shown last to the value and presses its positive button. */
+    public static void pick(int value) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) shadowOf(dialog).getView()).setValue(value);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Presses a button of the dialog shown last. */
+    public static void press(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view with that id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts and buttons of the screen, then the dialog shown last, if it is still up. */
