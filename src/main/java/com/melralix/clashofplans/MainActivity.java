@@ -1250,9 +1250,9 @@ public class MainActivity extends ActionBarActivity {
 			reset.setText("Currently: 0");
 		
 		reset = (TextView) findViewById(R.id.spell_lightening_count);
-		// The level thresholds differ per spell. Lightning and poison need 1, healing and
-		// earthquake 2, rage and haste 3, jump, freeze and skeleton 4, and clone 5. At level 0 no
-		// spell label is touched.
+		// The level thresholds differ per spell. Lightning needs spell factory level 1, healing 2,
+		// rage 3, jump and freeze 4, and clone 5; poison, earthquake, haste and skeleton need dark
+		// spell factory level 1 to 4. At level 0 no spell label is touched.
 		if(spellfactoryLVL >= 1)
 			reset.setText("Currently: 0");
 		
@@ -1277,19 +1277,19 @@ public class MainActivity extends ActionBarActivity {
 			reset.setText("Currently: 0");
 		
 		reset = (TextView) findViewById(R.id.spell_poison_count);
-		if(spellfactoryLVL >= 1)
+		if(deSpellFactoryLVL >= 1)
 			reset.setText("Currently: 0");
 		
 		reset = (TextView) findViewById(R.id.spell_earthquake_count);
-		if(spellfactoryLVL >= 2)
+		if(deSpellFactoryLVL >= 2)
 			reset.setText("Currently: 0");
 		
 		reset = (TextView) findViewById(R.id.spell_haste_count);
-		if(spellfactoryLVL >= 3)
+		if(deSpellFactoryLVL >= 3)
 			reset.setText("Currently: 0");
 		
 		reset = (TextView) findViewById(R.id.spell_skeleton_count);
-		if(spellfactoryLVL >= 4)
+		if(deSpellFactoryLVL >= 4)
 			reset.setText("Currently: 0");
 		
 		// Headers show the maximum values directly, since the remaining-capacity fields are only
@@ -2748,9 +2748,9 @@ public class MainActivity extends ActionBarActivity {
         ImageView spell_skeletonImageColor = (ImageView) findViewById(R.id.spell_skeleton);
 
 
-        // The spell's own queued count is added back to spellsRemaining, so a spell that is
-        // already queued is judged by what it could take up, not only by the free space.
-        int remaining = spellsRemaining + numSpellsToBuild[0];
+        // The slots of the spell's own queued count are added back to spellsRemaining, so a spell
+        // that is already queued is judged by what it could take up, not only by the free space.
+        int remaining = spellsRemaining + numSpellsToBuild[0] * weightOfSpells[0];
 		// Elixir spells need the sum to be above 1, at least 2. Dark spells further down need it
 		// only above 0.
 		if(spellfactoryLVL >= 1 && remaining>1){
@@ -2766,7 +2766,7 @@ public class MainActivity extends ActionBarActivity {
             spell_lighteningImageColor.setFocusable(false);
             spell_lighteningImageColor.setEnabled(false);
 		}
-        remaining = spellsRemaining + numSpellsToBuild[1];
+        remaining = spellsRemaining + numSpellsToBuild[1] * weightOfSpells[1];
 		if(spellfactoryLVL >= 2 && remaining>1){
             spell_healingImageColor.setImageResource(R.drawable.spell_healing);
             spell_healingImageColor.setClickable(true);
@@ -2779,7 +2779,7 @@ public class MainActivity extends ActionBarActivity {
             spell_healingImageColor.setEnabled(false);
 		}
 
-		 remaining = spellsRemaining + numSpellsToBuild[2];
+		 remaining = spellsRemaining + numSpellsToBuild[2] * weightOfSpells[2];
 		if(spellfactoryLVL >= 3 && remaining>1){
             spell_rageImageColor.setImageResource(R.drawable.spell_rage);
             spell_rageImageColor.setClickable(true);
@@ -2791,7 +2791,7 @@ public class MainActivity extends ActionBarActivity {
             spell_rageImageColor.setFocusable(false);
             spell_rageImageColor.setEnabled(false);
 		}
-        remaining = spellsRemaining + numSpellsToBuild[3];
+        remaining = spellsRemaining + numSpellsToBuild[3] * weightOfSpells[3];
    		// Jump and freeze both unlock at spell factory level 4. Lightning unlocks at 1, healing at
    		// 2, rage at 3 and clone at 5.
    		if(spellfactoryLVL >= 4 && remaining>1){
@@ -2805,7 +2805,7 @@ public class MainActivity extends ActionBarActivity {
             spell_jumpImageColor.setFocusable(false);
             spell_jumpImageColor.setEnabled(false);
 		}
-  		 remaining = spellsRemaining + numSpellsToBuild[4];
+  		 remaining = spellsRemaining + numSpellsToBuild[4] * weightOfSpells[4];
    		if(spellfactoryLVL >= 4 && remaining>1){
             spell_freezeImageColor.setImageResource(R.drawable.spell_freeze);
             spell_freezeImageColor.setClickable(true);
@@ -2817,7 +2817,7 @@ public class MainActivity extends ActionBarActivity {
             spell_freezeImageColor.setFocusable(false);
             spell_freezeImageColor.setEnabled(false);
 		}
-        remaining = spellsRemaining + numSpellsToBuild[5];
+        remaining = spellsRemaining + numSpellsToBuild[5] * weightOfSpells[5];
 		if(spellfactoryLVL >= 5 && remaining>1){
             spell_cloneImageColor.setImageResource(R.drawable.spell_clone);
             spell_cloneImageColor.setClickable(true);

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+    private static Activity current;
+
     @Test
     public void start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -68,8 +70,17 @@ public class AppHost {
         if (!view.isEnabled()) {
             throw new IllegalStateException(view.getResources().getResourceEntryName(id) + " is greyed out");
         }
+        current = activity;
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** Taps each view in turn and picks the value that follows its id. */
+    public static void choose(Activity activity, int... idThenValue) {
+        for (int i = 0; i < idThenValue.length; i += 2) {
+            tap(activity, idThenValue[i]);
+            pick(idThenValue[i + 1]);
+        }
     }
 
     /** Sets the picker of the dialog shown last to the value and presses its positive button. */
@@ -82,7 +93,24 @@ public class AppHost {
     /** Presses a button of the dialog shown last. */
     public static void press(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        settle();
+    }
+
+    /**
+     * Runs what the main looper has, and while the screen tapped last shows its progress bar
+     * (work on a background thread), waits for that work to post its result.
+     */
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        View bar = current == null ? null : current.findViewById(R.id.progressBar1);
+        for (int wait = 0; bar != null && bar.getVisibility() == View.VISIBLE && wait < 2000; wait++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The text of the view with that id. */

@@ -1,5 +1,6 @@
 package com.melralix.clashofplans;
 
+import static com.melralix.clashofplans.AppHost.choose;
 import static com.melralix.clashofplans.AppHost.next;
 import static com.melralix.clashofplans.AppHost.pick;
 import static com.melralix.clashofplans.AppHost.press;
@@ -36,10 +37,7 @@ public class SetupTest {
 
     /** Sets the levels of one setup screen, building by building, and saves them. */
     static Activity saveAndProceed(Activity screen, int... idThenLevel) {
-        for (int i = 0; i < idThenLevel.length; i += 2) {
-            tap(screen, idThenLevel[i]);
-            pick(idThenLevel[i + 1]);
-        }
+        choose(screen, idThenLevel);
         tap(screen, R.id.SaveAndProceed);
         Activity following = next(screen);
         if (following != null && !(following instanceof MainActivity)) {
