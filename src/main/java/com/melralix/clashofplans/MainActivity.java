@@ -3994,10 +3994,9 @@ public void saveData(int whichSlot) throws IOException{
 		 * 15 TroopLVL args
 		 */
 		adjustSlot = 49;
-		// TroopLVL is filled as 0-14 without the skip the other 15-value groups use, so
-		// TroopLVL[i] is token 49+i.
+		// TroopLVL takes the same skip as the other 15-value groups: indexes 0-9 and 12-16.
 		for (int i = 0; i<15; i++){
-			TroopLVL[i] = Integer.parseInt(separatedData[i+adjustSlot]);
+			TroopLVL[i < 10 ? i : i + 2] = Integer.parseInt(separatedData[i+adjustSlot]);
 		}
 		/*
 		 * 1 maxBarracksCapacity arg
@@ -4686,8 +4685,8 @@ public void saveData(int whichSlot) throws IOException{
     }
 
     /**
-     * Writes the nine troop fields for index 15 only, in the same per-troop order as the
-     * May2016Update file.
+     * Writes the nine troop fields for index 17 (the lava hound) only, in the same per-troop order
+     * as the May2016Update file.
      */
     public void saveLavaHounds_MultipleFiles(int whichSlot) throws IOException {
         Context context = getApplicationContext();
@@ -4696,15 +4695,15 @@ public void saveData(int whichSlot) throws IOException{
 
         String saveData = "";
 
-        saveData += numTroopsToBuild[15] + " ";
-        saveData += allowedToEdit[15] + " ";
-        saveData += TroopLVL[15] + " ";
-        saveData += numSlotsEachTroopCanOccupy[15] + " ";
-        saveData += maxNumSlotsEachTroopCanOccupy[15] + " ";
-        saveData += adjustedTroopSlots[15] + " ";
-        saveData += numTroopsYouCantBuild[15] + " ";
-        saveData += convertToBWCheck[15] + " ";
-        saveData += numTroopsAvailable[15] + " ";
+        saveData += numTroopsToBuild[17] + " ";
+        saveData += allowedToEdit[17] + " ";
+        saveData += TroopLVL[17] + " ";
+        saveData += numSlotsEachTroopCanOccupy[17] + " ";
+        saveData += maxNumSlotsEachTroopCanOccupy[17] + " ";
+        saveData += adjustedTroopSlots[17] + " ";
+        saveData += numTroopsYouCantBuild[17] + " ";
+        saveData += convertToBWCheck[17] + " ";
+        saveData += numTroopsAvailable[17] + " ";
 
 
 
@@ -4732,7 +4731,7 @@ public void saveData(int whichSlot) throws IOException{
                 e.printStackTrace();
             }
             // Replaced by the value read back from the file that was just written.
-            TroopLVL[15] = 1;
+            TroopLVL[17] = 1;
 
 
         }
@@ -4762,15 +4761,15 @@ public void saveData(int whichSlot) throws IOException{
         String separatedData[] = sb.toString().split(" ");
 
         // Tokens 0-8 must match the order written by saveLavaHounds_MultipleFiles.
-        numTroopsToBuild[15] = Integer.parseInt(separatedData[0]);
-        allowedToEdit[15] = Boolean.parseBoolean(separatedData[1]);
-        TroopLVL[15] = Integer.parseInt(separatedData[2]);
-        numSlotsEachTroopCanOccupy[15] = Integer.parseInt(separatedData[3]);
-        maxNumSlotsEachTroopCanOccupy[15] = Integer.parseInt(separatedData[4]);
-        adjustedTroopSlots[15] = Integer.parseInt(separatedData[5]);
-        numTroopsYouCantBuild[15] = Integer.parseInt(separatedData[6]);
-        convertToBWCheck[15] = Boolean.parseBoolean(separatedData[7]);
-        numTroopsAvailable[15] = Integer.parseInt(separatedData[8]);
+        numTroopsToBuild[17] = Integer.parseInt(separatedData[0]);
+        allowedToEdit[17] = Boolean.parseBoolean(separatedData[1]);
+        TroopLVL[17] = Integer.parseInt(separatedData[2]);
+        numSlotsEachTroopCanOccupy[17] = Integer.parseInt(separatedData[3]);
+        maxNumSlotsEachTroopCanOccupy[17] = Integer.parseInt(separatedData[4]);
+        adjustedTroopSlots[17] = Integer.parseInt(separatedData[5]);
+        numTroopsYouCantBuild[17] = Integer.parseInt(separatedData[6]);
+        convertToBWCheck[17] = Boolean.parseBoolean(separatedData[7]);
+        numTroopsAvailable[17] = Integer.parseInt(separatedData[8]);
 
     }
 
@@ -4834,9 +4833,9 @@ public void saveData(int whichSlot) throws IOException{
             }
             // Like the defaults in the other loaders, these are replaced by the values read back
             // from the file just written.
-            numSpellsToBuild[5] = 0;
             numSpellsToBuild[6] = 0;
             numSpellsToBuild[7] = 0;
+            numSpellsToBuild[8] = 0;
             deSpellsLVL[0] = 1;
             deSpellsLVL[1] = 1;
             deSpellsLVL[2] = 1;
@@ -4867,11 +4866,10 @@ public void saveData(int whichSlot) throws IOException{
         deSpellsLVL[0] = Integer.parseInt(separatedData[1]);
         deSpellsLVL[1] = Integer.parseInt(separatedData[2]);
         deSpellsLVL[2] = Integer.parseInt(separatedData[3]);
-        // numSpellsToBuild[5] is also stored in the May2016Update file. Whichever of the two loads
-        // runs last sets the value.
-        numSpellsToBuild[5] = Integer.parseInt(separatedData[4]);
-        numSpellsToBuild[6] = Integer.parseInt(separatedData[5]);
-        numSpellsToBuild[7] = Integer.parseInt(separatedData[6]);
+        // Poison, earthquake and haste; skeleton (9) is stored in the May2016Update file.
+        numSpellsToBuild[6] = Integer.parseInt(separatedData[4]);
+        numSpellsToBuild[7] = Integer.parseInt(separatedData[5]);
+        numSpellsToBuild[8] = Integer.parseInt(separatedData[6]);
     }
 
     public void saveDESpellFactory_MultipleFiles(int whichSlot) throws IOException {
@@ -4881,11 +4879,11 @@ public void saveData(int whichSlot) throws IOException{
 
         String saveData = "";
 
-        // Seven tokens: factory level, deSpellsLVL 0-2, then numSpellsToBuild 5-7.
+        // Seven tokens: factory level, deSpellsLVL 0-2, then numSpellsToBuild 6-8.
         // loadDESpellFactory_MultipleFiles reads them in this order. For example, "3 1 2 1 0 0 0
         // ".
         saveData += deSpellFactoryLVL + " " + deSpellsLVL[0] + " " + deSpellsLVL[1] + " " + deSpellsLVL[2] + " " +
-                numSpellsToBuild[5] + " " + numSpellsToBuild[6] + " " + numSpellsToBuild[7] + " ";
+                numSpellsToBuild[6] + " " + numSpellsToBuild[7] + " " + numSpellsToBuild[8] + " ";
 
         try {
             FileOutputStream fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
