@@ -113,6 +113,18 @@ public class AppHost {
         }
     }
 
+    /** The highest value that the picker of the dialog shown last offers. */
+    public static int pickerMax() {
+        return ((NumberPicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getMaxValue();
+    }
+
+    /** The message of the dialog shown last, whether set as text or as a view. */
+    public static String dialogText() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View view = shadowOf(dialog).getView();
+        return view != null ? ((TextView) view).getText().toString() : shadowOf(dialog).getMessage().toString();
+    }
+
     /** The text of the view with that id. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -1,7 +1,9 @@
 package com.melralix.clashofplans;
 
 import static com.melralix.clashofplans.AppHost.choose;
+import static com.melralix.clashofplans.AppHost.dialogText;
 import static com.melralix.clashofplans.AppHost.pick;
+import static com.melralix.clashofplans.AppHost.pickerMax;
 import static com.melralix.clashofplans.AppHost.settle;
 import static com.melralix.clashofplans.AppHost.tap;
 import static com.melralix.clashofplans.AppHost.text;
@@ -16,7 +18,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,16 +60,6 @@ public class MainScreenTest {
         writeSetup("1 10 5 0 0 4 0 8 8 0 0 1 1 1 3 1 1 1 1 1 1 2 1 1 1 1 2 1 1 1 1 1 ", "3 1 1 1 ");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-    }
-
-    static int pickerMax() {
-        return ((NumberPicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getMaxValue();
-    }
-
-    static String dialogText() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View view = shadowOf(dialog).getView();
-        return view != null ? ((TextView) view).getText().toString() : shadowOf(dialog).getMessage().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melralix.clashofplans;
 
 import static com.melralix.clashofplans.AppHost.choose;
+import static com.melralix.clashofplans.AppHost.dialogText;
 import static com.melralix.clashofplans.AppHost.next;
 import static com.melralix.clashofplans.AppHost.tap;
 import static com.melralix.clashofplans.AppHost.text;
@@ -75,7 +76,7 @@ public class OptimizerTest {
     @Test
     public void anEmptyPlanIsRefused() {
         tap(main, R.id.SubmitToOptimize);
-        assertEquals("You must build at least one troop or spell.", MainScreenTest.dialogText());
+        assertEquals("You must build at least one troop or spell.", dialogText());
         assertNull(next(main));
     }
 

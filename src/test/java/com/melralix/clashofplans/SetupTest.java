@@ -1,8 +1,10 @@
 package com.melralix.clashofplans;
 
 import static com.melralix.clashofplans.AppHost.choose;
+import static com.melralix.clashofplans.AppHost.dialogText;
 import static com.melralix.clashofplans.AppHost.next;
 import static com.melralix.clashofplans.AppHost.pick;
+import static com.melralix.clashofplans.AppHost.pickerMax;
 import static com.melralix.clashofplans.AppHost.press;
 import static com.melralix.clashofplans.AppHost.tap;
 import static com.melralix.clashofplans.AppHost.text;
@@ -13,15 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
@@ -51,10 +50,6 @@ public class SetupTest {
         Activity camp = saveAndProceed(firstSetupScreen(), buildings);
         Activity troop = saveAndProceed(camp, camps);
         return (MainActivity) saveAndProceed(troop, troops);
-    }
-
-    static String dialogText() {
-        return ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString();
     }
 
     @Test
@@ -121,7 +116,7 @@ public class SetupTest {
         Activity troops = saveAndProceed(saveAndProceed(firstSetupScreen(), R.id.darkBarracks1, 5),
                 R.id.armyCamp1, 1);
         tap(troops, R.id.witch);
-        assertEquals(3, ((NumberPicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getMaxValue());
+        assertEquals(3, pickerMax());
     }
 
     @Test
