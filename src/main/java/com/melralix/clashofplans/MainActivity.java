@@ -2704,9 +2704,9 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Returns how many barracks have a level of at least ID + 1. Example: ID 3 counts the barracks
-	 * among the first four that are at level 4 or higher. barracksLVL must hold at least 6
-	 * entries.
+	 * Returns how many barracks have a level of at least ID + 1, or dark barracks a level of at
+	 * least ID - 11. Example: ID 3 counts the barracks among the first four that are at level 4 or
+	 * higher. barracksLVL must hold at least 6 entries.
 	 */
 	public int howManyBarracksCanBuildThisTroop(int ID){
 
@@ -2716,8 +2716,8 @@ public class MainActivity extends ActionBarActivity {
 
 		int minBarracksLVLneededToBuildRequestedID = thisTroop_ID + 1;
 
-		// IDs below 10 are built in the first four barracks, the rest in the last two
-		if(thisTroop_ID<10){
+		// IDs below 12 are built in the first four barracks, the rest in the last two
+		if(thisTroop_ID<12){
 			for(int i=0;i<4;i++){
 				if(barracksLVL[i]>=minBarracksLVLneededToBuildRequestedID){
 					numBarracksThatCanBuildThisTroop++;
@@ -2726,10 +2726,9 @@ public class MainActivity extends ActionBarActivity {
 			return numBarracksThatCanBuildThisTroop;
 		}
 
-		// IDs from 10 upward are checked only against barracks 4 and 5. They use the same ID + 1
-		// threshold, so ID 12 needs level 13 there.
+		// IDs from 12 upward are checked only against barracks 4 and 5, where ID 12 needs level 1.
 		for(int i=4;i<6;i++)
-		if(barracksLVL[i] >=(minBarracksLVLneededToBuildRequestedID)){
+		if(barracksLVL[i] >=(minBarracksLVLneededToBuildRequestedID - 12)){
 			numBarracksThatCanBuildThisTroop++;
 		}
 		return numBarracksThatCanBuildThisTroop;
@@ -2913,13 +2912,13 @@ public class MainActivity extends ActionBarActivity {
   int AdaptedNewAmount = newAmount * TroopCost[PopUpID];
   int endPoint;
   if(amount > 0) {
-   if(id < 10) {
+   if(id < 12) {
     endPoint = -1;
    }
    else {
-    endPoint = 9;
+    endPoint = 11;
    }
-   // Takes the slots from troop id and each lower index down to 0, or down to 10 when id is 10 or
+   // Takes the slots from troop id and each lower index down to 0, or down to 12 when id is 12 or
    // more. The amount removed from each is recorded in adjustedTroopSlots so it can be handed back
    // later.
    for(int i = id; i > endPoint; i--) {
@@ -2932,7 +2931,7 @@ public class MainActivity extends ActionBarActivity {
    }
 
 
-   if(id < 10) {
+   if(id < 12) {
     endPoint = 12;
    }
    else {
@@ -3018,9 +3017,9 @@ public class MainActivity extends ActionBarActivity {
 
   //i goes from 12 to 18
   for (i = 12; i < 19; i++) {
-   // Dark troop i needs dark barracks level i - 9, so troop 12 needs level 3. It uses barracks 4
+   // Dark troop i needs dark barracks level i - 11, so troop 12 needs level 1. It uses barracks 4
    // and 5.
-   int darkBarracksLVLRequired = (i - 9);
+   int darkBarracksLVLRequired = (i - 11);
 
    //loop over each barrack
    for (int barracksIndex = 4; barracksIndex < 6; barracksIndex++) {
@@ -3183,7 +3182,8 @@ public class MainActivity extends ActionBarActivity {
       }
      }
 
-     //add troop and its time cost to the winning barracks
+     //add troop and its time cost to the winning barracks; a troop that fits nowhere is left out
+     if(whichBarracksIsSmallest == 100) { break; }
      troopsAssignedToABarracks[whichBarracksIsSmallest] += TroopCost[a];
      totalTimeForEachBarracks[whichBarracksIsSmallest] += barracksBuildTimes[a];
 
@@ -3235,8 +3235,9 @@ public class MainActivity extends ActionBarActivity {
    return 0;
   }
 
- //counts the troops that fit into no barracks; errorID gets the highest such troop
+ //counts afresh the troops that fit into no barracks; errorID gets the highest such troop
  public int checkForOverlap(int id) {
+  numTroopsYouCantBuild = new int[19];
   int[] troopsAssignedToABarracks = new int[6];
   int[] totalTimeForEachBarracks = new int[6];
   int[] barracksBuildTimes = new int[] {20,25,30,120,60,300,300,600,900,900,600,300,45,120,300,900,600,900,300};
@@ -4994,6 +4995,19 @@ public void saveData(int whichSlot) throws IOException{
                 {
                     name = " Bowler(s)";
                 }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            // Hide progressbar
+            progressBar.setVisibility(ProgressBar.INVISIBLE);
+            isTheProgressBarOn = false;
+            // error is set only in doInBackground, which finishes before this runs. The troops
+            // are removed here, on the main thread, as their updates redraw labels.
+            if(error>0)
+            {
                 // The count left is what was requested minus what did not fit. For example, 10
                 // requested with error 3 leaves 7.
                 int autoAdjustTroops = numTroopsToBuild[errorID]-error;
@@ -5004,19 +5018,9 @@ public void saveData(int whichSlot) throws IOException{
                 // numTroopsToBuild is changed. The leftover count for this troop is then cleared.
                 updateNumTroopsToBuild(autoAdjustTroops,errorID);
                 numTroopsYouCantBuild[errorID] = 0;
-
             }
             // Runs whether or not troops were removed.
             earlyOptimizing(0);
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            // Hide progressbar
-            progressBar.setVisibility(ProgressBar.INVISIBLE);
-            isTheProgressBarOn = false;
-            // error is set only in doInBackground, which finishes before this runs.
             if(error>0)
             {
                 final int numToRemove = error;

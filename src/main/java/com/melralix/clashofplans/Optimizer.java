@@ -498,6 +498,10 @@ public class Optimizer extends Activity {
 							} // end compare total barracks time.
 						} // end check through barracks to see which empty.
 						
+						// No barracks has room left for this troop, so the rest of it is left out.
+						if (k == 100)
+							break alreadyAssignedToABarracks;
+
 						// These totals decide where the next unit goes, so both must be updated
 						// before the next pass.
 						troopsAssignedToABarracks[k] = troopsAssignedToABarracks[k] + TroopCost[i]; // Add this troop's cost to the queue space used in said barracks. 

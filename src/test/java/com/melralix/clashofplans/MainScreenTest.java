@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,8 +90,19 @@ public class MainScreenTest {
     }
 
     @Test
-    public void troopsThatFitInNoBarracksAreRemovedWithADialog() {
-        choose(main, R.id.giant, 17, R.id.wallbreaker, 15);
+    public void troopsThatFitInNoBarracksAreRemovedWithADialog() throws InterruptedException {
+        choose(main, R.id.giant, 17);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        main.findViewById(R.id.wallbreaker).performClick();
+        ((NumberPicker) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setValue(15);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // As on a device, the screen is laid out before the work runs on a thread of its own.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread worker = new Thread(held.get(0));
+        worker.start();
+        worker.join();
+        settle();
 
         assertEquals("1 Giant(s) has been removed. When optimizing your barracks, we ran out of room.",
                 dialogText());
