@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +33,7 @@ public class ArmyCampWizard extends Activity{
     int PopUpID = 100;
     int barracksLVL[] = {1,0,0,0,0,0};
     /**
-     * 17 entries, but only the first 15 are saved and only the first 14 are loaded by this class.
+     * 17 entries, but only the first 15 are saved and loaded by this class.
      */
     int TroopLVL[] = {1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1};
     int armyCampLVL[] = {1,0,0,0};
@@ -67,6 +66,8 @@ public class ArmyCampWizard extends Activity{
             }                
         } catch (IOException e) {
             e.printStackTrace();
+            // A save that can't be read shows the first-run levels, as a missing one does.
+            convertToActiveOrBW();
         }
     }
     
@@ -397,19 +398,12 @@ public class ArmyCampWizard extends Activity{
         Log.d("save army", "saveData = " + saveData);
         
         FileOutputStream fos;
-        try {
-            // MODE_PRIVATE replaces any existing file rather than appending, so the file holds one
-            // record.
-            fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
-            try {
-                fos.write(saveData.getBytes());
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        // MODE_PRIVATE replaces any existing file rather than appending, so the file holds one
+        // record. A failed open or write goes on to the caller, so the next step does not open
+        // on it.
+        fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
+        fos.write(saveData.getBytes());
+        fos.close();
     }
     
     public boolean checkAtLeastOneArmyCamp() {
@@ -460,11 +454,15 @@ public class ArmyCampWizard extends Activity{
             om.printStackTrace();
         }
         catch(Exception ex){
-            ex.printStackTrace();
+            throw new IOException("saveData1.txt could not be read", ex);
         }
         // Each line gets "\n" appended, so the last token after the split is that newline
         // following the trailing space. Positions 0 to 31 are unaffected.
         String result = sb.toString();
+        // A file left empty by an interrupted save holds no levels to load.
+        if (result.trim().isEmpty()) {
+            throw new IOException("saveData1.txt is empty");
+        }
         
         //use separatedData array to store the data into correct variables
         String separatedData[] = result.split(" ");
@@ -483,11 +481,11 @@ public class ArmyCampWizard extends Activity{
             try {
                 int x = NumberFormat.getInstance().parse(separatedData[loadArmyCampLVL]).intValue();
                 armyCampLVL[i] = x;
-                loadArmyCampLVL++;
             }
             catch (ParseException e) {
                 e.printStackTrace();
             }
+            loadArmyCampLVL++;
         }
         
         // TroopLVL[0..14] are read from tokens 11 to 25 and written back as they are, so the
@@ -497,11 +495,11 @@ public class ArmyCampWizard extends Activity{
             try {
                 int x = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]).intValue();
                 TroopLVL[i] = x;
-                loadTroopLVL++;
             }
             catch (ParseException e) {
                 e.printStackTrace();
             }
+            loadTroopLVL++;
         }
         
         Log.d("save", "separatedData.legth() = " + separatedData.length);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,6 +70,9 @@ public class BarracksWizard extends Activity {
     		}
     	} catch (IOException e) {
     		e.printStackTrace();
+    		// A save that can't be read shows the first-run levels, as a missing one does.
+    		convertToActiveOrBW();
+    		updateBarracksLevel(1,0);
     	}
     }
     
@@ -508,21 +510,14 @@ public class BarracksWizard extends Activity {
     	Log.d("save", "saveData.legth() = " + saveData.length());
     	Log.d("save barr", "saveData = " + saveData);
     	
-    	try {
-    			FileOutputStream fos = context.openFileOutput(FILENAME, context.MODE_PRIVATE);
-    			// Both streams are opened before either is written.
-    			FileOutputStream deFOS = context.openFileOutput(deSpellFactoryFile, context.MODE_PRIVATE);
-    			try {
-    				fos.write(saveData.getBytes());
-    				fos.close();
-    				deFOS.write(deSaveData.getBytes());
-    				deFOS.close();
-    			} catch (IOException e) {
-    				e.printStackTrace();
-    			}
-    	} catch (FileNotFoundException e) {
-    		e.printStackTrace();
-    	}
+    	// A failed open or write goes on to the caller, so the next step does not open on it.
+    	FileOutputStream fos = context.openFileOutput(FILENAME, context.MODE_PRIVATE);
+    	// Both streams are opened before either is written.
+    	FileOutputStream deFOS = context.openFileOutput(deSpellFactoryFile, context.MODE_PRIVATE);
+    	fos.write(saveData.getBytes());
+    	fos.close();
+    	deFOS.write(deSaveData.getBytes());
+    	deFOS.close();
     }
     
     /**
@@ -587,9 +582,13 @@ public class BarracksWizard extends Activity {
 	    } catch (final OutOfMemoryError om) {
 	        om.printStackTrace();
 	    } catch (Exception ex) {	
-	        ex.printStackTrace();
+	        throw new IOException("saveData1.txt could not be read", ex);
         }
 	    String result = sb.toString();
+	    // A file left empty by an interrupted save holds no levels to load.
+	    if (result.trim().isEmpty()) {
+	        throw new IOException("saveData1.txt is empty");
+	    }
 	    // The trailing space written by saveData keeps the newline appended above in its own last
 	    // token. Without it, the final field would read like "1\n" and fail to parse.
 	    String[] separatedData = result.split(" ");
@@ -605,17 +604,16 @@ public class BarracksWizard extends Activity {
 	    barracksLVL[4] = Integer.parseInt(separatedData[5]);
 	    barracksLVL[5] = Integer.parseInt(separatedData[6]);
 	    loadArmyCampLVL = 7;
-	    // The index advances only after a successful parse, so the next read stays on the same
-	    // token after a ParseException.
+	    // The index advances after a ParseException too, so the next read takes the next token.
 	    for(i = 0; i < 4; i++) {
 	    	int x;
 			try {
 				x = NumberFormat.getInstance().parse(separatedData[loadArmyCampLVL]).intValue();
 		    	armyCampLVL[i] = x;
-		    	loadArmyCampLVL++;
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
+			loadArmyCampLVL++;
     	}
 	    loadTroopLVL = 11;
 	    for(i = 0; i < 15; i++) {
@@ -623,10 +621,10 @@ public class BarracksWizard extends Activity {
 			try {
 				x = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]).intValue();
 		    	TroopLVL[i] = x;
-		    	loadTroopLVL++;
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
+			loadTroopLVL++;
     	}
 	    Log.d("save", "separatedData.legth() = " + separatedData.length);
 	    for(i = 0; i < separatedData.length; i++) {

@@ -192,6 +192,9 @@ public class MainActivity extends ActionBarActivity {
 				}
 			} catch (IOException e) {                                     
 				e.printStackTrace();
+				// A save that can't be read is set up again, as a missing one is.
+				startActivity(new Intent("com.melralix.clashofplans.BarracksWizard"));
+				finish();
 			}
 		}
 		// Look up the AdView as a resource and load a request.
@@ -504,6 +507,9 @@ public class MainActivity extends ActionBarActivity {
 				        	refreshOnScreenOrientationChange();
 						} catch (IOException e) {
 							e.printStackTrace();
+							// A slot that can't be read leaves the plan reset, as Reset does.
+							resetTroopsAndHeader();
+							convertToBW();
 						}
 		        	}
 			    }
@@ -1707,8 +1713,8 @@ public class MainActivity extends ActionBarActivity {
 
     /**
      * Save layout by token index: 0 setup flag, 1-6 barracksLVL[0..5], 7-10 armyCampLVL[0..3],
-     * 11-24 troop levels, 25 skipped, 26 spellfactoryLVL, 27-31 spellsLVL[0..4]. At least 32
-     * tokens are needed, else ArrayIndexOutOfBoundsException.
+     * 11-25 troop levels, 26 spellfactoryLVL, 27-31 spellsLVL[0..4]. At least 32 tokens are
+     * needed, else ArrayIndexOutOfBoundsException. An unreadable or empty file throws IOException.
      */
     public void loadData() throws IOException {
     Context context = getApplicationContext();
@@ -1724,15 +1730,17 @@ public class MainActivity extends ActionBarActivity {
     } catch (OutOfMemoryError e) {
         e.printStackTrace();
     } catch (Exception e) {
-        e.printStackTrace();
+        throw new IOException("saveData1.txt could not be read", e);
     }
     String result = sb.toString();
+    // A file left empty by an interrupted save holds no setup to load.
+    if (result.trim().isEmpty()) {
+        throw new IOException("saveData1.txt is empty");
+    }
     // Tokens are split on single spaces. Each line gets a trailing "\n", so a token ending a line
     // carries it. NumberFormat.parse below stops at the first character it can't read and
     // tolerates that; Integer.parseInt does not.
     String [] separatedData = result.split(" ");
-    // On a missing or unreadable file the catches above leave sb empty, so this token is "" and
-    // parseInt throws NumberFormatException out of loadData.
     completedSetUp = Integer.parseInt(separatedData[0]);
     barracksLVL[0] = Integer.parseInt(separatedData[1]);
     barracksLVL[1] = Integer.parseInt(separatedData[2]);
@@ -1746,12 +1754,11 @@ public class MainActivity extends ActionBarActivity {
             Number num = NumberFormat.getInstance().parse(separatedData[loadArmyCampLVL]);
             int x = num.intValue();
             armyCampLVL[i] = x;
-            // The index only advances after a successful parse, so one unreadable token makes
-            // every remaining pass retry that same token.
-            loadArmyCampLVL++;
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // The index advances past an unreadable token too, so the next camp reads its own.
+        loadArmyCampLVL++;
 
     }
         int loadTroopLVL = 11;
@@ -1767,10 +1774,10 @@ public class MainActivity extends ActionBarActivity {
             }else {
                 TroopLVL[i] = x;
             }
-            loadTroopLVL++;
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        loadTroopLVL++;
 
     }
 
@@ -3874,25 +3881,17 @@ public void saveData(int whichSlot) throws IOException{
 		
 		
 		FileOutputStream fos;
-		try {
-			// MODE_PRIVATE replaces any earlier file of this name in the app's private storage, so
-			// each save overwrites the whole slot rather than appending to it.
-			fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any earlier file of this name in the app's private storage, so
+		// each save overwrites the whole slot rather than appending to it. A file that can't be
+		// opened, written or closed throws IOException to the caller.
+		fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
 		
 		try {
 			// Every token is plain ASCII text, so the byte encoding used by getBytes does not
 			// change the file contents.
 			fos.write(saveData.getBytes());
+		} finally {
 			fos.close();
-		} catch (IOException e) {
-			// Write and close failures are only printed, so callers never receive an IOException
-			// from this body even though the method declares one.
-			e.printStackTrace();
-		}
-		
-		} catch (FileNotFoundException e) {
-			// If the file cannot be opened, nothing is written and the failure is only printed.
-			e.printStackTrace();
 		}
 		
 	}
@@ -3923,16 +3922,18 @@ public void saveData(int whichSlot) throws IOException{
 	    } catch (OutOfMemoryError om) {
 	    	om.printStackTrace(); } 
 	    catch (Exception ex) {
-	        ex.printStackTrace();
+	        throw new IOException("troopData" + whichOne + ".txt could not be read", ex);
 	    }
 		String result = sb.toString();
 		int adjustSlot = 0;
+		// A slot left empty by a failed save holds nothing to load.
+		if (result.trim().isEmpty()) {
+			throw new IOException("troopData" + whichOne + ".txt is empty");
+		}
 		
 		// The slot holds 182 tokens, 0 to 181. Each adjustSlot is the previous offset plus that
 		// group's count, e.g. 49+15=64. A new field must go after 181, or every later offset
-		// moves. A missing file leaves sb empty, "" splits into one empty token, and the first
-		// parseInt throws NumberFormatException out of this method. A shorter file throws
-		// ArrayIndexOutOfBoundsException instead.
+		// moves. A shorter file throws ArrayIndexOutOfBoundsException.
 		String[] separatedData = result.split(" ");
 
 		/*
@@ -4411,7 +4412,7 @@ public void saveData(int whichSlot) throws IOException{
 		ribs = (TextView) 
 				findViewById(R.id.spell_skeleton_count);
 		ribs.setText("Currently: "+
-				Integer.toString(numSpellsToBuild[3]));
+				Integer.toString(numSpellsToBuild[9]));
 		}
 	}
 	

@@ -276,8 +276,8 @@ public class TroopsWizard extends Activity {
 			break;
 		case R.id.SaveAndProceed:
 			try {
-				// Each save catches and logs its own write errors, so MainActivity starts even if
-				// one of the files was not written.
+				// A failed write of the setup file stops here, before MainActivity starts. The
+				// other saves catch and log their own write errors.
 				saveData();
 				saveLavaHounds();
 				saveBowlers();
@@ -1429,10 +1429,10 @@ public class TroopsWizard extends Activity {
 	    		// on such a token.
 	    		int x = NumberFormat.getInstance().parse(separatedData[loadArmyCampLVL]).intValue();
 	    		armyCampLVL[i] = x;
-	    		loadArmyCampLVL++;
 	    		} catch (ParseException e) {
 	    			e.printStackTrace();
 	    		}
+	    		loadArmyCampLVL++;
 	    	}
 	    	// Troop levels are read from token 11 onward, directly after the four army camp
 	    	// levels, for ids 0–9 and 12–16 as saveData writes them.
@@ -1442,10 +1442,10 @@ public class TroopsWizard extends Activity {
 	    		try {
 	    		int x = NumberFormat.getInstance().parse(separatedData[loadTroopLVL]).intValue();
 	    		TroopLVL[i < 10 ? i : i + 2] = x;
-	    		loadTroopLVL++;
 	    		} catch (ParseException e) {
 	    			e.printStackTrace();
 	    		}
+	    		loadTroopLVL++;
 	    	}
 	    	
 	    	Log.d("save", "separatedData.legth() = " + separatedData.length);
@@ -1600,22 +1600,14 @@ public class TroopsWizard extends Activity {
     	String deSaveData = Integer.toString(deSpellFactoryLVL) + " " + deSpellsLVL[0] + " " + deSpellsLVL[1] + " " + deSpellsLVL[2] + " ";
 	    Log.d("save", "saveData.legth() = " + saveData.length());
 	    Log.d("save troop", "saveData = " + saveData);
-    	try {
     	// MODE_PRIVATE replaces the whole file on each save, so every field in the format has to
-    	// be written every time.
+    	// be written every time. A failed open or write goes on to the caller.
     	FileOutputStream fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
     	FileOutputStream deFOS = context.openFileOutput(deSpellFactoryFile, Context.MODE_PRIVATE);
-	    	try {
-	    	    fos.write(saveData.getBytes());
-	    	    fos.close();
-	    		deFOS.write(deSaveData.getBytes());
-	    	    deFOS.close();
-	    	} catch (IOException e) {
-	    		e.printStackTrace();
-	    	}
-    	} catch (FileNotFoundException e) {
-    		e.printStackTrace();
-    	}
+    	fos.write(saveData.getBytes());
+    	fos.close();
+    	deFOS.write(deSaveData.getBytes());
+    	deFOS.close();
     }
     
     public void setLevelsOnLoad () {
@@ -2034,7 +2026,7 @@ public class TroopsWizard extends Activity {
     public void loadMay2016Update () {
     	if (fileExistance("saveMay2016Update.txt") == false) {
     		try {
-				saveLavaHounds();
+				saveMay2016Update();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,6 +111,19 @@ public class SetupTest {
         byte[] saved = new byte[14];
         barracks.openFileInput("saveData1.txt").read(saved);
         assertEquals("0 7 9 0 0 4 0 ", new String(saved));
+    }
+
+    @Test
+    public void aSaveLeftEmptyByAnInterruptedSaveIsSetUpAgain() throws IOException {
+        MainScreenTest.writeSetup("", "0 1 1 1 ");
+        Activity camp = Robolectric.buildActivity(ArmyCampWizard.class).setup().get();
+        press(OK);
+        assertTrue(saveAndProceed(camp, R.id.armyCamp2, 4) instanceof TroopsWizard);
+
+        MainScreenTest.writeSetup("", "0 1 1 1 ");
+        Activity barracks = firstSetupScreen();
+        assertTrue(barracks instanceof BarracksWizard);
+        assertEquals("Level: 1", text(barracks, R.id.barracks1_Level));
     }
 
     @Test
