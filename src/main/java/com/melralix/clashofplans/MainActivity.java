@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -615,8 +615,7 @@ public class MainActivity extends ActionBarActivity {
 				    AlertDialog.Builder errorMessage = new AlertDialog.Builder(MainActivity.this);
 				    TextView error = new TextView(this);
 					error.setText("You must build at least one troop or spell.");
-					// 17 is Gravity.CENTER.
-					error.setGravity(17);
+					error.setGravity(Gravity.CENTER);
 					errorMessage.setTitle("Error");
 				    errorMessage.setView(error);
 				     
@@ -641,7 +640,7 @@ public class MainActivity extends ActionBarActivity {
 			    AlertDialog.Builder errorMessage = new AlertDialog.Builder(MainActivity.this);
 			    TextView error = new TextView(this);
 				error.setText("Please wait until the progress bar disappears.");
-				error.setGravity(17);
+				error.setGravity(Gravity.CENTER);
 				errorMessage.setTitle("Error");
 			    errorMessage.setView(error);
 			     
@@ -671,7 +670,7 @@ public class MainActivity extends ActionBarActivity {
 			    AlertDialog.Builder errorMessage = new AlertDialog.Builder(MainActivity.this);
 			    TextView error = new TextView(this);
 				error.setText("Please wait until the progress bar disappears.");
-				error.setGravity(17);
+				error.setGravity(Gravity.CENTER);
 				errorMessage.setTitle("Error");
 			    errorMessage.setView(error);
 			     
@@ -938,7 +937,6 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public void updateNumTroopsToBuild(int numToBuild, int whichToUpdate)
 	{
-		TextView view = (TextView)findViewById(R.id.barbarianCount);
 		TextView updateTroopsTV;
 		
 		
@@ -2717,14 +2715,12 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public int howManyBarracksCanBuildThisTroop(int ID){
 
-		final int thisTroop_ID = ID;
-
 		int numBarracksThatCanBuildThisTroop=0;
 
-		int minBarracksLVLneededToBuildRequestedID = thisTroop_ID + 1;
+		int minBarracksLVLneededToBuildRequestedID = ID + 1;
 
 		// IDs below 12 are built in the first four barracks, the rest in the last two
-		if(thisTroop_ID<12){
+		if(ID<12){
 			for(int i=0;i<4;i++){
 				if(barracksLVL[i]>=minBarracksLVLneededToBuildRequestedID){
 					numBarracksThatCanBuildThisTroop++;
@@ -2976,7 +2972,6 @@ public class MainActivity extends ActionBarActivity {
      numSlotsEachTroopCanOccupy[i] += AdaptedNewAmount;
     }
     else if((adjustedTroopSlots[i] - AdaptedNewAmount) < 0) {
-     int overflow = AdaptedNewAmount - adjustedTroopSlots[i];
      if(adjustedTroopSlots[i] == 0){}
      if(adjustedTroopSlots[i] != 0) {
       numSlotsEachTroopCanOccupy[i] = maxNumSlotsEachTroopCanOccupy[i];
@@ -3194,8 +3189,6 @@ public class MainActivity extends ActionBarActivity {
      troopsAssignedToABarracks[whichBarracksIsSmallest] += TroopCost[a];
      totalTimeForEachBarracks[whichBarracksIsSmallest] += barracksBuildTimes[a];
 
-     int masterBugFinder = whichBarracksIsSmallest - 4;
-
      //the number of troops to distribute has changed
      numTroopsToDistribute--;
 
@@ -3317,8 +3310,6 @@ public class MainActivity extends ActionBarActivity {
       troopsAssignedToABarracks[whichBarracksIsSmallest] += TroopCost[a];
       totalTimeForEachBarracks[whichBarracksIsSmallest] += barracksBuildTimes[a];
      }
-
-     int masterBugFinder = whichBarracksIsSmallest - 4;
 
      //the number of troops to distribute has changed
      numTroopsToDistribute--;
@@ -4260,11 +4251,9 @@ public void saveData(int whichSlot) throws IOException{
 		String result = sb.toString();
 		String[] separatedData = result.split(" ");
 		TroopLVL[17] = Integer.parseInt(separatedData[0]);
-		TextView numLavahoundsToBuild = (TextView)
+		TextView lavahoundCountView = (TextView)
 				findViewById(R.id.lavahound_count);
-		numLavahoundsToBuild = (TextView) 
-				findViewById(R.id.lavahound_count);
-		numLavahoundsToBuild.setText("Currently: "+
+		lavahoundCountView.setText("Currently: "+
 				Integer.toString(TroopLVL[17]));
 	}
 	}
@@ -4320,11 +4309,9 @@ public void saveData(int whichSlot) throws IOException{
 		String result = sb.toString();
 		String[] separatedData = result.split(" ");
 		TroopLVL[18] = Integer.parseInt(separatedData[0]);
-		TextView numNext = (TextView)
+		TextView bowlerCountView = (TextView)
 				findViewById(R.id.bowler_count);
-		numNext = (TextView) 
-				findViewById(R.id.bowler_count);
-		numNext.setText("Currently: "+
+		bowlerCountView.setText("Currently: "+
 				Integer.toString(TroopLVL[18]));
 	}
 	}
@@ -4389,29 +4376,21 @@ public void saveData(int whichSlot) throws IOException{
 		spellsLVL[5] = Integer.parseInt(separatedData[2]);
 		deSpellsLVL[3] = Integer.parseInt(separatedData[3]);
 		//baby, miner, cloning, skeleton
-		TextView babyperBoy = (TextView)
+		TextView babyDragonCountView = (TextView)
 				findViewById(R.id.babyDragonCount);
-		babyperBoy = (TextView) 
-				findViewById(R.id.babyDragonCount);
-		babyperBoy.setText("Currently: "+
+		babyDragonCountView.setText("Currently: "+
 				Integer.toString(numTroopsToBuild[10]));
-		TextView dig = (TextView)
+		TextView minerCountView = (TextView)
 				findViewById(R.id.minerCount);
-		dig = (TextView) 
-				findViewById(R.id.minerCount);
-		dig.setText("Currently: "+
+		minerCountView.setText("Currently: "+
 				Integer.toString(numTroopsToBuild[11]));
-		TextView cloned = (TextView)
+		TextView cloneCountView = (TextView)
 				findViewById(R.id.spell_clone_count);
-		cloned = (TextView) 
-				findViewById(R.id.spell_clone_count);
-		cloned.setText("Currently: "+
+		cloneCountView.setText("Currently: "+
 				Integer.toString(numSpellsToBuild[5]));
-		TextView ribs = (TextView)
+		TextView skeletonCountView = (TextView)
 				findViewById(R.id.spell_skeleton_count);
-		ribs = (TextView) 
-				findViewById(R.id.spell_skeleton_count);
-		ribs.setText("Currently: "+
+		skeletonCountView.setText("Currently: "+
 				Integer.toString(numSpellsToBuild[9]));
 		}
 	}
@@ -4908,7 +4887,6 @@ public void saveData(int whichSlot) throws IOException{
         /**
          * Same rule as in LongOperation: the views are looked up when the task is constructed.
          */
-        final ScrollView scrollview = ((ScrollView) findViewById(R.id.ScrollView));
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         int error = 0;
         String name = "";
