@@ -223,7 +223,7 @@ public class ArmyCampWizard extends Activity{
                         // Order matters. Validate first, then pack the built camps to the front
                         // and refresh the images for their new slots. Only then write the file, so
                         // the saved order matches the screen.
-                        RearrangeBarracksBeforeSaving();
+                        RearrangeArmyCampsBeforeSaving();
                         convertToActiveOrBW();
                         saveData();
                         // Opens the next wizard step by its action string.
@@ -288,8 +288,6 @@ public class ArmyCampWizard extends Activity{
      */
     public void updateArmyCampLevel(int Level, int whichToUpdate) {
         
-        TextView view3 = (TextView) findViewById(R.id.armyCamp1_Level);
-        
         if(whichToUpdate == 0) {
             TextView updateTroopsTV = (TextView) findViewById(R.id.armyCamp1_Level);
             updateTroopsTV.setText("Level: " + Level);
@@ -312,8 +310,8 @@ public class ArmyCampWizard extends Activity{
         }
     }
     
-    public int retArmyCampLevel(int whichBarracks) {
-        return armyCampLVL[whichBarracks];
+    public int retArmyCampLevel(int whichArmyCamp) {
+        return armyCampLVL[whichArmyCamp];
     }
     
     public void resetArmyCampLevels() {
@@ -543,7 +541,7 @@ public class ArmyCampWizard extends Activity{
         return file.exists();   
     }
     
-    public void RearrangeBarracksBeforeSaving() {
+    public void RearrangeArmyCampsBeforeSaving() {
         // 100 marks a slot not yet filled, and the picker stops at 8, so no real level matches it.
         // Example: {5, 0, 6, 0} becomes {5, 6, 100, 100} after the first loop and {5, 6, 0, 0}
         // after the second.

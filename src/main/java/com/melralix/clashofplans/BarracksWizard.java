@@ -326,7 +326,6 @@ public class BarracksWizard extends Activity {
 	 * changes nothing.
 	 */
 	public void updateBarracksLevel(int Level, int whichToUpdate){
-		TextView view = (TextView)findViewById(R.id.barracks1_Level);
 		if(whichToUpdate == 0){
             TextView updateTroopsTV = (TextView) findViewById(R.id.barracks1_Level); 
             updateTroopsTV.setText("Level: " + Level);
@@ -511,9 +510,9 @@ public class BarracksWizard extends Activity {
     	Log.d("save barr", "saveData = " + saveData);
     	
     	// A failed open or write goes on to the caller, so the next step does not open on it.
-    	FileOutputStream fos = context.openFileOutput(FILENAME, context.MODE_PRIVATE);
+    	FileOutputStream fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
     	// Both streams are opened before either is written.
-    	FileOutputStream deFOS = context.openFileOutput(deSpellFactoryFile, context.MODE_PRIVATE);
+    	FileOutputStream deFOS = context.openFileOutput(deSpellFactoryFile, Context.MODE_PRIVATE);
     	fos.write(saveData.getBytes());
     	fos.close();
     	deFOS.write(deSaveData.getBytes());
@@ -705,7 +704,6 @@ public class BarracksWizard extends Activity {
 	 * Looks in the same private files directory that openFileOutput writes to.
 	 */
 	public boolean fileExistance(String fname){
-		@SuppressWarnings("static-access")
 		File file = getBaseContext().getFileStreamPath(fname);
 		return file.exists();   
 	}

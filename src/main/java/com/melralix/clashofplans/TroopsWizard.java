@@ -1191,7 +1191,6 @@ public class TroopsWizard extends Activity {
      * following the PopUpID numbering. An id outside 0–28 changes nothing.
      */
     public void updateTroopLevel (int troopLevel, int whichToUpdate) {
-       	TextView view = (TextView) findViewById(R.id.barbarianCount);
     	if (whichToUpdate == 0) {
     		TextView updateTroopsTV = (TextView) findViewById(
 					R.id.barbarianCount);
@@ -1310,7 +1309,6 @@ public class TroopsWizard extends Activity {
 			TextView updateTroopsTV = (TextView) findViewById(
 					R.id.spell_lightening_count);
 			updateTroopsTV.setText("Level: " + troopLevel);
-			int i = whichToUpdate - 17;
 			int adaptSlot = 0;
 			// Spell ids 19–24 go to the fixed spellsLVL slots 0–5.
 			spellsLVL[adaptSlot] = troopLevel;
@@ -1319,7 +1317,6 @@ public class TroopsWizard extends Activity {
 			TextView updateTroopsTV = (TextView) findViewById(
 					R.id.spell_healing_count);
 			updateTroopsTV.setText("Level: " + troopLevel);
-			int i = whichToUpdate - 19;
 			int adaptSlot = 1;
 			spellsLVL[adaptSlot] = troopLevel;
 		}
@@ -1327,7 +1324,6 @@ public class TroopsWizard extends Activity {
 			TextView updateTroopsTV = (TextView) findViewById(
 					R.id.spell_rage_count);
 			updateTroopsTV.setText("Level: " + troopLevel);
-			int i = whichToUpdate - 19;
 			int adaptSlot = 2;
 			spellsLVL[adaptSlot] = troopLevel;
 		}
@@ -1335,7 +1331,6 @@ public class TroopsWizard extends Activity {
 			TextView updateTroopsTV = (TextView) findViewById(
 					R.id.spell_jump_count);
 			updateTroopsTV.setText("Level: " + troopLevel);
-			int i = whichToUpdate - 19;
 			int adaptSlot = 3;
 			spellsLVL[adaptSlot] = troopLevel;
 		}
@@ -1343,7 +1338,6 @@ public class TroopsWizard extends Activity {
 			TextView updateTroopsTV = (TextView) findViewById(
 					R.id.spell_freeze_count);
 			updateTroopsTV.setText("Level: " + troopLevel);
-			int i = whichToUpdate - 19;
 			int adaptSlot = 4;
 			spellsLVL[adaptSlot] = troopLevel;
 		}
@@ -1351,7 +1345,6 @@ public class TroopsWizard extends Activity {
 			TextView updateTroopsTV = (TextView) findViewById(
 					R.id.spell_clone_count);
 			updateTroopsTV.setText("Level: " + troopLevel);
-			int i = whichToUpdate - 19;
 			int adaptSlot = 5;
 			spellsLVL[adaptSlot] = troopLevel;
 		}
@@ -1785,7 +1778,6 @@ public class TroopsWizard extends Activity {
 	 */
 	public int scrollBackTo(int id) { 
 		int yPosition = 0;
-		TextView view = (TextView) findViewById(R.id.barbarianCount);
 		
 		if (id == 0) {
 			TextView goHere = (TextView) findViewById(R.id.barbarianCount);
@@ -1898,7 +1890,6 @@ public class TroopsWizard extends Activity {
 		    // followed by a space.
 		    TroopLVL[17] = Integer.parseInt(separatedData[0]);
 		    
-		    TextView view = (TextView) findViewById(R.id.lavahound_count);
 		    TextView update = (TextView) findViewById(R.id.lavahound_count);
 		    update.setText("Level: " + TroopLVL[17]);
     	}
@@ -1961,7 +1952,6 @@ public class TroopsWizard extends Activity {
 		    // by a space.
 		    TroopLVL[18] = Integer.parseInt(separatedData[0]);
 		    
-		    TextView view = (TextView) findViewById(R.id.bowler_count);
 		    TextView update = (TextView) findViewById(R.id.bowler_count);
 		    update.setText("Level: " + TroopLVL[18]);
     	}
@@ -2061,7 +2051,6 @@ public class TroopsWizard extends Activity {
 		    spellsLVL[5] = Integer.parseInt(separatedData[2]);
 		    deSpellsLVL[3] = Integer.parseInt(separatedData[3]);
 		    
-		    TextView view = (TextView) findViewById(R.id.babyDragonCount);
 		    TextView update = (TextView) findViewById(R.id.babyDragonCount);
 		    update.setText("Level: " + TroopLVL[10]);
 		    
