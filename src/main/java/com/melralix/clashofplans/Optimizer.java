@@ -145,9 +145,6 @@ public class Optimizer extends Activity {
 
 	int test = 0;
 
-	public Optimizer() {
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -204,7 +201,6 @@ public class Optimizer extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -470,8 +466,6 @@ public class Optimizer extends Activity {
 							}
 
 							if (i > 11) {
-								int darkBarracksLevels = barracksLVL[j];
-
 								// Dark troops are checked against the dark table instead, indexed
 								// by the same barracksLVL entry.
 								if (troopsAssignedToABarracks[j] + TroopCost[i] > darkBarracksLVLQueueCapacity[barracksLVL[j]]) {
@@ -651,21 +645,21 @@ public class Optimizer extends Activity {
 			 **************************************************************************************************************************************************
 			 **********************************************************************************************************************************************/
 
-			if (5 > 0) {
+			if (onlyFourInEachColumn < 5) {
 				if(barbariansInEachBarracks[i] > 0) {			// If barbariansInEachBarracks is greater than zero then we have to write that one column has barbarians.
 					buildColumnATroop += "Barbarian:\n";
 					buildColumnANumber += barbariansInEachBarracks[i] + "\n";
 					onlyFourInEachColumn++;
 				}
-			} // Barbarians always go in column A, the branches below are never taken.
-			else if (10 > 0) {
+			} // The counter is still 0 here, so barbarians always go in column A.
+			else if (onlyFourInEachColumn < 10) {
 				if(barbariansInEachBarracks[i] > 0) {
 					buildColumnBTroop += "Barbarian:\n";
 					buildColumnBNumber += barbariansInEachBarracks[i] + "\n";
 					onlyFourInEachColumn++;
 				}
 			}
-			else if (10 == 0) {
+			else if (onlyFourInEachColumn == 10) {
 				if(barbariansInEachBarracks[i] > 0) {
 					buildColumnB2Troop += "Barbarian:\n";
 					buildColumnB2Number += barbariansInEachBarracks[i] + "\n";
@@ -967,21 +961,21 @@ public class Optimizer extends Activity {
 				updateETA = (TextView) findViewById(R.id.darkbarracks2_ETA);
 			}
 
-			if (5 > 0) {
+			if (onlyFourInEachColumn < 5) {
 				if(minionsInEachBarracks[i] > 0) {
 					buildColumnATroop += "Minion:\n";
 					buildColumnANumber += minionsInEachBarracks[i] + "\n";
 					onlyFourInEachColumn++;
 				}
-			} // Minions always go in column A, the branches below are never taken.
-			else if (10 > 0) {						
+			} // The counter is still 0 here, so minions always go in column A.
+			else if (onlyFourInEachColumn < 10) {						
 				if(minionsInEachBarracks[i] > 0) {
 					buildColumnBTroop += "Minion:\n";
 					buildColumnBNumber += minionsInEachBarracks[i] + "\n";
 					onlyFourInEachColumn++;
 				}
 			}
-			else if (10 == 0) {
+			else if (onlyFourInEachColumn == 10) {
 				if(minionsInEachBarracks[i] > 0) {
 					buildColumnB2Troop += "Minion:\n";
 					buildColumnB2Number += minionsInEachBarracks[i] + "\n";
